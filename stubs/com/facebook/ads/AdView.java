@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Audience Network ad SDK, which no registry serves: it shows blank ads only.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner: an empty view as tall as its size. */
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setMinimumHeight((int) (adSize.heightDp * context.getResources().getDisplayMetrics().density));
+    }
+
+    /** A banner with no listener has nobody to report to. */
+    public void loadAd() {
+    }
+}

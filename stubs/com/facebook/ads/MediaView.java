@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Audience Network ad SDK, which no registry serves: it shows blank ads only.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
