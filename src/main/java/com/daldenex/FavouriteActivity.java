@@ -263,6 +263,14 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
         super.onResume();
     }
 
+    @Override
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
+        // RingDialog starts the contact pick (request 111) on this screen. MainActivity, still
+        // open below it, copies the tune and sets it on the chosen contact.
+        ((MainActivity) MainActivity.activity).onActivityResult(reqCode, resultCode, data);
+        super.onActivityResult(reqCode, resultCode, data);
+    }
+
     void showad(){
         // Each call installs a new listener in place of the previous one.
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -150,13 +150,13 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
                 arrayList.get(position).setRingcat("1");
                 notifyDataSetChanged();
                 // From API 23, setting ringtones needs write-settings access granted by the user,
-                // so the settings prompt is shown instead. RingDialog receives a 1-based index, so
-                // row 0 is passed as 1.
+                // so the settings prompt is shown instead. RingDialog receives the row's database
+                // id, the 1-based index of its tune in the full list, as the row tap does.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
                     showPermissionDialog(activity);
 
                 } else {
-                    ringDialog.rdialogshow(arrayList.get(position).ringpath,position+1);
+                    ringDialog.rdialogshow(arrayList.get(position).ringpath,Integer.parseInt(arrayList.get(position).id));
                 }
             }
         });
