@@ -108,6 +108,7 @@ public class FavouriteActivityTest {
 
     @Test
     public void moreSetsTheRowsOwnTune() throws Exception {
+        RingDialogTest.assertWriteSettingsAsked(activity, list, 1);
         DeviceProvider media = DeviceProvider.register(MediaStore.AUTHORITY);
         RingDialogTest.choose(list, 1, R.id.setringly);
         String path = RingDialogTest.assertCopied(activity, R.raw.classical, "classical");

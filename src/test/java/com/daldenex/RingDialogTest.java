@@ -69,11 +69,11 @@ public class RingDialogTest {
         return file.getAbsolutePath();
     }
 
-    @Test
-    public void moreAsksForWriteSettingsAccessFirst() {
+    /** Without write-settings access, more opens the permission dialog whose OK leads to that access. */
+    static void assertWriteSettingsAsked(Activity activity, RecyclerView list, int position) {
         AppOpsManager appOps = activity.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        MainActivityTest.tap(list, 13, R.id.rmore);
+        MainActivityTest.tap(list, position, R.id.rmore);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,8 +81,12 @@ public class RingDialogTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.daldenex"), settings.getData());
         assertFalse(ShadowDialog.getLatestDialog() instanceof RingDialog);
-
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @Test
+    public void moreAsksForWriteSettingsAccessFirst() {
+        assertWriteSettingsAsked(activity, list, 13);
         MainActivityTest.tap(list, 13, R.id.rmore);
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options instanceof RingDialog && options.isShowing());
