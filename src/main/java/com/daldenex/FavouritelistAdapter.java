@@ -99,11 +99,14 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // Any change of the box, ticked or not, stores "0" as the favourite value for this
                 // ring name and removes the row. If the removed row is the one held in pos, pos
-                // returns to 100 so later taps do not touch that index.
+                // returns to 100 so later taps do not touch that index; if it lies above that row,
+                // pos moves down by one so it still names the same row.
                 ringdata.addfavourite(arrayList.get(position).ringnm, "0");
                 if (pos==position)
                 {
                     pos=100;
+                } else if (pos != 100 && pos > position) {
+                    pos--;
                 }
                 arrayList.remove(position);
                 // A full refresh is used because removal shifts every later index, and the
@@ -173,11 +176,14 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // When the tune ends, this row shows play and the row held in pos gets
-                        // ringcat "1" again; only this row's position is notified.
+                        // ringcat "1" again; only that row is notified, as the rows above this one
+                        // may have been unticked since. With pos at 100 no row is held, and no row
+                        // is touched.
+                        if (pos == 100) return;
                         myViewHolder.imgplay.setVisibility(View.VISIBLE);
                         myViewHolder.imgpause.setVisibility(View.GONE);
                         arrayList.get(pos).setRingcat("1");
-                        notifyItemChanged(position);
+                        notifyItemChanged(pos);
                     }
                 });
 

@@ -107,6 +107,23 @@ public class FavouriteActivityTest {
     }
 
     @Test
+    public void untickingWhileATunePlaysKeepsItsRow() {
+        // A row above the playing one: the playing row moves up and shows play when its tune ends.
+        MainActivityTest.tap(list, 1, R.id.Rly);
+        box(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(MainActivityTest.shown(list, 0, R.id.Rplay) && !MainActivityTest.shown(list, 0, R.id.Rpause));
+
+        // The playing row itself: its tune ends with no row left to touch.
+        MainActivityTest.tap(list, 0, R.id.Rly);
+        assertTrue(FavouriteActivity.mediaPlayerfav.isPlaying());
+        box(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(FavouriteActivity.mediaPlayerfav.isPlaying());
+    }
+
+    @Test
     public void moreSetsTheRowsOwnTune() throws Exception {
         RingDialogTest.assertWriteSettingsAsked(activity, list, 1);
         DeviceProvider media = DeviceProvider.register(MediaStore.AUTHORITY);
