@@ -4,7 +4,7 @@
  * interstitial. While one is showing, the adclick flag makes onPause only pause playback and
  * onResume restart it, instead of stopping it and reloading the list. A native ad is requested at
  * creation and filled into its container once it loads. The player is held in a static field, so
- * it outlives any one instance of this screen.
+ * it is shared across instances of this screen, and is released when one is destroyed.
  */
 package com.daldenex;
 
@@ -48,7 +48,8 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
     Ringdata ringdata;
     FavouritelistAdapter favouritelistAdapter;
     /**
-     * Static, so it is shared across instances; it stays null until the first track is tapped.
+     * Static, so it is shared across instances; it is null until the first track is tapped, and
+     * again once the screen is destroyed.
      */
     public static MediaPlayer mediaPlayerfav;
     /**
@@ -147,9 +148,12 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
             }
         }else {
 
-            // Different track: stop the old player, build a new one from the resource
+            // Different track: stop and release the old player, build a new one from the resource
             // MainActivity.getton returns for this number, start it, and ask for an interstitial.
-            if (mediaPlayerfav != null) mediaPlayerfav.stop();
+            if (mediaPlayerfav != null) {
+                mediaPlayerfav.stop();
+                mediaPlayerfav.release();
+            }
             mediaPlayerfav = MediaPlayer.create(getApplicationContext(), MainActivity.getton(music));
             mediaPlayerfav.start();
             showad();
@@ -261,6 +265,16 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
             }
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The player onPause stopped is released with the screen; the next tap builds a new one.
+        if (mediaPlayerfav != null) {
+            mediaPlayerfav.release();
+            mediaPlayerfav = null;
+        }
+        super.onDestroy();
     }
 
     @Override

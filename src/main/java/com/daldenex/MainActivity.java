@@ -82,6 +82,8 @@ public class MainActivity extends AppCompatActivity implements Clicker {
     private InterstitialAd interstitialAd;
     static Resources res;
     int count;
+    /** Set when a permission answer arrives and cleared by the resume that follows it. */
+    boolean permissionanswered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,8 +318,8 @@ public class MainActivity extends AppCompatActivity implements Clicker {
 
     /**
      * Copies the raw tune for a 1-based position into media/ringtone on external storage and
-     * returns the file's path. The file is named from RingDialog.data plus ".mp3". An IOException
-     * is only printed, and the streams are closed in finally.
+     * returns the file's path. The file is named from RingDialog.data plus ".mp3". After an
+     * IOException it returns null, and the streams are closed in finally.
      */
     public String saveResourceToFile(int raw) {
         InputStream inputStream = null;
@@ -342,6 +344,7 @@ public class MainActivity extends AppCompatActivity implements Clicker {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (inputStream != null) {
@@ -363,9 +366,9 @@ public class MainActivity extends AppCompatActivity implements Clicker {
      */
     @Override
     public void onclick(String ringpath, int postion) {
-        // Example: tapping 3 plays tune 3, tapping 3 again pauses it, and tapping 5 stops it and
-        // plays 5. Because music starts at 1000, the first tap always creates a player; a new
-        // player is also what requests an interstitial.
+        // Example: tapping 3 plays tune 3, tapping 3 again pauses it, and tapping 5 stops and
+        // releases its player and plays 5. Because music starts at 1000, the first tap always
+        // creates a player; a new player is also what requests an interstitial.
         if (music == postion) {
             if (mediaPlayer.isPlaying()) {
                 adclick = false;
@@ -375,8 +378,10 @@ public class MainActivity extends AppCompatActivity implements Clicker {
                 mediaPlayer.start();
             }
         } else {
-            if (mediaPlayer != null)
+            if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(getApplicationContext(), getton(postion));
             mediaPlayer.start();
             showad();
@@ -390,18 +395,19 @@ public class MainActivity extends AppCompatActivity implements Clicker {
             if (resultCode == RESULT_OK) {
                 // For request 111 with RESULT_OK, the tune at RingDialog.getpos is copied out
                 // first. Its path is then written as CUSTOM_RINGTONE on the contact URI carried by
-                // the result. The query over all contacts only makes the update depend on at least
-                // one contact existing.
+                // the result, unless the copy failed. The query over all contacts only makes the
+                // update depend on at least one contact existing.
                 String path = saveResourceToFile(RingDialog.getpos);
                 Uri contactData = data.getData();
 
                 Cursor c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-                if (c.moveToFirst()) {
+                if (path != null && c.moveToFirst()) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(ContactsContract.Data.CUSTOM_RINGTONE, path);
                     getContentResolver().update(contactData, contentValues, null, null);
                 }
-                Toast.makeText(activity, "Contact RingTone Set", Toast.LENGTH_SHORT).show();
+                c.close();
+                Toast.makeText(activity, path != null ? "Contact RingTone Set" : "Contact RingTone Not Set", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -427,12 +433,23 @@ public class MainActivity extends AppCompatActivity implements Clicker {
         }
     }
 
+    /**
+     * The answer to a permission request arrives just before the resume that closes the request,
+     * so that resume does not ask again.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionanswered = true;
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @Override
     protected void onResume() {
-        // Asks for missing permissions on every resume. Returning from an ad restarts playback;
-        // otherwise the list is reloaded from Ringdata so that changes stored while away are
-        // shown.
-        getpermision();
+        // Asks for missing permissions on every resume but the one that follows an answer.
+        // Returning from an ad restarts playback; otherwise the list is reloaded from Ringdata so
+        // that changes stored while away are shown.
+        if (!permissionanswered) getpermision();
+        permissionanswered = false;
         if (adclick) {
             if (mediaPlayer != null) {
                 mediaPlayer.start();

@@ -2,9 +2,11 @@ package com.daldenex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
@@ -146,6 +148,8 @@ class RingDialog extends Dialog implements View.OnClickListener{
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(c, "RingTone Not Set", Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 if (inputStream != null) {
@@ -160,8 +164,8 @@ class RingDialog extends Dialog implements View.OnClickListener{
         }
 
 
-        // After an IOException, file may still be null, or a partial copy, and execution
-        // continues. A null file throws NullPointerException when getAbsolutePath is called.
+        // Only a complete copy gets here: an IOException returns above, once the streams are
+        // closed.
         ContentValues content = new ContentValues();
         content.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
@@ -179,9 +183,18 @@ class RingDialog extends Dialog implements View.OnClickListener{
 
 
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        // Each call inserts a new MediaStore row. If the insert returns null, that null is passed
-        // on to setActualDefaultRingtoneUri.
+        // Each call inserts a MediaStore row. When a row for this path exists from an earlier call,
+        // the insert returns null; that row is then found by its path and takes the new values.
         Uri newUri = activity.getContentResolver().insert(uri, content);
+        if (newUri == null) {
+            Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                newUri = ContentUris.withAppendedId(uri, cursor.getLong(0));
+                activity.getContentResolver().update(newUri, content, null, null);
+            }
+            if (cursor != null) cursor.close();
+        }
 
         if (ring) {
             RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);

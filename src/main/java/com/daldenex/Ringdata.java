@@ -133,6 +133,7 @@ public class Ringdata extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        if (cursor != null) cursor.close();
         db.close();
 
         return mList;
@@ -162,6 +163,7 @@ public class Ringdata extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        if (cursor != null) cursor.close();
         db.close();
 
         Log.d("aaaa","size=" + mList.size());

@@ -14,7 +14,10 @@ import org.robolectric.Robolectric;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The device's part in the tests: a media or contacts provider that keeps its rows in memory. */
+/**
+ * The device's part in the tests: a media or contacts provider that keeps its rows in memory. Like
+ * the device's media provider, it refuses a second row for one file path and finds rows by path.
+ */
 public class DeviceProvider extends ContentProvider {
     final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
 
@@ -29,6 +32,7 @@ public class DeviceProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (query(uri, null, null, new String[]{values.getAsString(MediaStore.MediaColumns.DATA)}, null).getCount() > 0) return null;
         Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
         rows.put(row, new ContentValues(values));
         return row;
@@ -46,6 +50,8 @@ public class DeviceProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID});
         for (Uri row : rows.keySet()) {
+            String path = rows.get(row).getAsString(MediaStore.MediaColumns.DATA);
+            if (selectionArgs != null && (path == null || !path.equals(selectionArgs[0]))) continue;
             if (row.toString().startsWith(uri.toString())) cursor.addRow(new Object[]{ContentUris.parseId(row)});
         }
         return cursor;

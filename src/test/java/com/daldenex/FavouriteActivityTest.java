@@ -87,7 +87,7 @@ public class FavouriteActivityTest {
         assertTrue(first.isPlaying());
 
         MainActivityTest.tap(list, 0, R.id.Rly);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(R.raw.beach, shadowOf(FavouriteActivity.mediaPlayerfav).getSourceResId());
         assertTrue(FavouriteActivity.mediaPlayerfav.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -3,6 +3,8 @@ package com.daldenex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -107,6 +110,14 @@ public class MainActivityTest {
         assertEquals(555, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
+        // The answer resumes the screen without a new request; a later return asks again.
+        controller.pause();
+        int denied = PackageManager.PERMISSION_DENIED;
+        activity.onRequestPermissionsResult(555, request.requestedPermissions, new int[]{denied, denied, denied, denied});
+        controller.resume();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        controller.pause().resume();
+        assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -125,7 +136,7 @@ public class MainActivityTest {
         assertTrue(first.isPlaying());
 
         tap(list, 13, R.id.Rly);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MediaPlayer second = MainActivity.mediaPlayer;
         assertEquals(R.raw.beach, shadowOf(second).getSourceResId());
         assertTrue(second.isPlaying());

@@ -105,7 +105,7 @@ public class RingDialogTest {
         for (int i = 0; i < options.length; i++) {
             choose(list, 13, (int) options[i][0]);
             String path = assertCopied(activity, R.raw.beach, "beach");
-            Uri inserted = (Uri) media.rows.keySet().toArray()[i];
+            Uri inserted = media.rows.keySet().iterator().next(); // one row for the file, as on the device
             ContentValues values = media.rows.get(inserted);
             assertEquals(path, values.getAsString(MediaStore.MediaColumns.DATA));
             for (String flag : new String[]{MediaStore.Audio.Media.IS_RINGTONE, MediaStore.Audio.Media.IS_NOTIFICATION, MediaStore.Audio.Media.IS_ALARM}) {
@@ -114,6 +114,7 @@ public class RingDialogTest {
             assertEquals(inserted.toString(), Settings.System.getString(activity.getContentResolver(), (String) options[i][2]));
             assertEquals(options[i][3], ShadowToast.getTextOfLatestToast());
         }
+        assertEquals(1, media.rows.size());
         assertEquals(media.rows.keySet().toArray()[0], RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
     }
 
@@ -131,5 +132,23 @@ public class RingDialogTest {
         String path = assertCopied(activity, R.raw.beach, "beach");
         assertEquals(path, contacts.rows.get(contact).getAsString(ContactsContract.Data.CUSTOM_RINGTONE));
         assertEquals("Contact RingTone Set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedCopySetsNothing() throws Exception {
+        DeviceProvider media = DeviceProvider.register(MediaStore.AUTHORITY);
+        DeviceProvider contacts = DeviceProvider.register(ContactsContract.AUTHORITY);
+        Uri contact = contacts.insert(ContactsContract.Contacts.CONTENT_URI, new ContentValues());
+        // A file stands where the media folder goes, so no tune can be written.
+        Files.write(new File(Environment.getExternalStorageDirectory(), "media").toPath(), new byte[0]);
+        choose(list, 13, R.id.setringly);
+        assertTrue(media.rows.isEmpty());
+        assertEquals("RingTone Not Set", ShadowToast.getTextOfLatestToast());
+
+        choose(list, 13, R.id.setcontly);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
+        assertFalse(contacts.rows.get(contact).containsKey(ContactsContract.Data.CUSTOM_RINGTONE));
+        assertEquals("Contact RingTone Not Set", ShadowToast.getTextOfLatestToast());
     }
 }
