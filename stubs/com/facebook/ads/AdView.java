@@ -18,4 +18,8 @@ public class AdView extends View implements Ad {
     /** A banner with no listener has nobody to report to. */
     public void loadAd() {
     }
+
+    /** A blank banner holds nothing to free. */
+    public void destroy() {
+    }
 }

@@ -30,6 +30,13 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Drops the listener and any report not yet sent. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

@@ -274,6 +274,7 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
             mediaPlayerfav.release();
             mediaPlayerfav = null;
         }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

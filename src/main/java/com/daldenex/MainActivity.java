@@ -467,6 +467,12 @@ public class MainActivity extends AppCompatActivity implements Clicker {
     protected void onDestroy() {
 
         ClickCounter.setcounter0(MainActivity.this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -172,9 +172,8 @@ class RingDialog extends Dialog implements View.OnClickListener{
         content.put(MediaStore.MediaColumns.TITLE, "My Song title");
         content.put(MediaStore.MediaColumns.SIZE, 215454);
         content.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        // The resource id itself is stored, not its text. The SIZE and DURATION values are fixed
-        // and do not come from the copied file.
-        content.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        // The SIZE and DURATION values are fixed and do not come from the copied file.
+        content.put(MediaStore.Audio.Media.ARTIST, c.getString(R.string.app_name));
         content.put(MediaStore.Audio.Media.DURATION, 230);
         content.put(MediaStore.Audio.Media.IS_RINGTONE, ring);
         content.put(MediaStore.Audio.Media.IS_NOTIFICATION, noti);
