@@ -279,13 +279,13 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgplay = (ImageView) itemView.findViewById(R.id.Rplay);
-            imgpause = (ImageView) itemView.findViewById(R.id.Rpause);
-            layoutitem = (RelativeLayout) itemView.findViewById(R.id.Rly);
-            textView = (TextView) itemView.findViewById(R.id.Rnm);
-            checkBox = (CheckBox) itemView.findViewById(R.id.Rfav);
-            ivfav = (ImageView) itemView.findViewById(R.id.Rfav1);
-            imgmore = (ImageView) itemView.findViewById(R.id.rmore);
+            imgplay = itemView.findViewById(R.id.Rplay);
+            imgpause = itemView.findViewById(R.id.Rpause);
+            layoutitem = itemView.findViewById(R.id.Rly);
+            textView = itemView.findViewById(R.id.Rnm);
+            checkBox = itemView.findViewById(R.id.Rfav);
+            ivfav = itemView.findViewById(R.id.Rfav1);
+            imgmore = itemView.findViewById(R.id.rmore);
             ivfav.setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
         }

@@ -96,14 +96,14 @@ public class MainActivity extends AppCompatActivity implements Clicker {
         res = getResources();
 
         adView = new AdView(this, getResources().getString(R.string.fb_Banner), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_Intrestitial));
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.Recyclering);
+        recyclerView = findViewById(R.id.Recyclering);
         activity = MainActivity.this;
         ringdata = new Ringdata(getApplicationContext());
         // When checkDataBase reports no database, inset fills it, so getalldata below returns
@@ -163,9 +163,9 @@ public class MainActivity extends AppCompatActivity implements Clicker {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.exit_dualog, viewGroup, false);
 
-        Button rate = (Button) dialogView.findViewById(R.id.rrate);
-        Button share = (Button) dialogView.findViewById(R.id.rshare);
-        Button cancel = (Button) dialogView.findViewById(R.id.rcancel);
+        Button rate = dialogView.findViewById(R.id.rrate);
+        Button share = dialogView.findViewById(R.id.rshare);
+        Button cancel = dialogView.findViewById(R.id.rcancel);
 
         rate.setOnClickListener(new View.OnClickListener() {
             @Override

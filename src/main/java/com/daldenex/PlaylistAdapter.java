@@ -56,13 +56,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * The mainActivity argument must implement Clicker, or the cast throws ClassCastException. The
-     * one RingDialog built here is shared by every row.
+     * The mainActivity argument is also the Clicker for row taps. The one RingDialog built here is
+     * shared by every row.
      */
     public PlaylistAdapter(Context context, ArrayList<Pojo> arrayList, MainActivity mainActivity) {
         this.context=context;
         this.arrayList=arrayList;
-        clicker=(Clicker)mainActivity;
+        clicker=mainActivity;
         activity=mainActivity;
         ringdata=new Ringdata(context);
         ringDialog=new RingDialog(mainActivity,mainActivity);

@@ -63,10 +63,10 @@ class RingDialog extends Dialog implements View.OnClickListener{
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ring_dualog);
         interstitialAd = new InterstitialAd(c, c.getResources().getString(R.string.fb_Intrestitial));
-        setton = (LinearLayout) findViewById(R.id.setringly);
-        setcont = (LinearLayout) findViewById(R.id.setcontly);
-        setnoti = (LinearLayout) findViewById(R.id.setnotification);
-        setalarm = (LinearLayout) findViewById(R.id.setalarm);
+        setton = findViewById(R.id.setringly);
+        setcont = findViewById(R.id.setcontly);
+        setnoti = findViewById(R.id.setnotification);
+        setalarm = findViewById(R.id.setalarm);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setton.setOnClickListener(this);
         setcont.setOnClickListener(this);
