@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -93,8 +92,7 @@ public class FavouriteActivity extends AppCompatActivity implements Clicker{
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.moremenu2, menu);
+        getMenuInflater().inflate(R.menu.moremenu2, menu);
         return true;
     }
 

@@ -65,8 +65,7 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Inflates the shared ringitem layout without attaching it, leaving that to the
         // RecyclerView. MyViewHolder then switches the row to its checkbox form.
         View rowItem = LayoutInflater.from(context).inflate(R.layout.ringitem, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(rowItem);
-        return viewHolder;
+        return new MyViewHolder(rowItem);
     }
 
     @Override

@@ -141,16 +141,12 @@ public class MainActivity extends AppCompatActivity implements Clicker {
     }
 
     public static boolean checkWriteExternalPermission() {
-        String write_external_storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         // Reads the static activity, so it works only after onCreate has set it. The result is
         // true only if all four checks report granted.
-        int res = activity.checkCallingOrSelfPermission(write_external_storage);
-        String read_contact = Manifest.permission.READ_CONTACTS;
-        int read_c = activity.checkCallingOrSelfPermission(read_contact);
-        String write_contact = Manifest.permission.WRITE_CONTACTS;
-        int write_c = activity.checkCallingOrSelfPermission(write_contact);
-        String Read_external_storage = Manifest.permission.READ_EXTERNAL_STORAGE;
-        int read = activity.checkCallingOrSelfPermission(Read_external_storage);
+        int res = activity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read_c = activity.checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS);
+        int write_c = activity.checkCallingOrSelfPermission(Manifest.permission.WRITE_CONTACTS);
+        int read = activity.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         return (res == PackageManager.PERMISSION_GRANTED && read_c == PackageManager.PERMISSION_GRANTED && write_c == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -194,11 +190,10 @@ public class MainActivity extends AppCompatActivity implements Clicker {
     }
 
     public void rateapp() {
-        Uri uri = null;
         String packegename = getPackageName();
         // Tries the store app's market scheme first, then falls back to the store web page when no
         // app handles that scheme.
-        uri = Uri.parse("market://details?id=" + packegename);
+        Uri uri = Uri.parse("market://details?id=" + packegename);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
@@ -242,8 +237,7 @@ public class MainActivity extends AppCompatActivity implements Clicker {
     }
 
     public void moreapps2() {
-        Uri uri = null;
-        uri = Uri.parse("market://developer?id=Sample+Apps");
+        Uri uri = Uri.parse("market://developer?id=Sample+Apps");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
@@ -312,8 +306,7 @@ public class MainActivity extends AppCompatActivity implements Clicker {
      */
     public static int getton(int pos) {
         String rnm = arrayList.get(pos-1).ringpath.trim();
-        int raw = context.getResources().getIdentifier(rnm, "raw", context.getPackageName());
-        return raw;
+        return context.getResources().getIdentifier(rnm, "raw", context.getPackageName());
     }
 
     /**

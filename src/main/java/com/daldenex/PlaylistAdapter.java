@@ -280,7 +280,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         alertDialog.show();
     }
     private void inflateAd(NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout) {
-{
         // Unregister last ad
         nativeBannerAd.unregisterView();
 
@@ -321,10 +320,6 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 adView,
                 nativeAdIconView,
                 clickableViews);
-    }
-
-
-
     }
 
     private NativeBannerAd nativeBannerAd;
