@@ -11,14 +11,14 @@ import android.content.SharedPreferences;
 public class ClickCounter {
 
     public static void savegstrate(Context context, String key, String strrate) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("RINGTONE", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("RINGTONE", Context.MODE_PRIVATE).edit();
         editor.putString(key, strrate);
         // commit writes synchronously, so an immediate getgstrate sees the new value.
         editor.commit();
     }
 
     public static boolean getgstrate(String txtid,Context context) {
-        SharedPreferences editor = context.getSharedPreferences("RINGTONE", 0);
+        SharedPreferences editor = context.getSharedPreferences("RINGTONE", Context.MODE_PRIVATE);
         String getrate = editor.getString(txtid, "2");
         if (getrate.equals("2"))
             return true;

@@ -154,7 +154,7 @@ public class FavouritelistAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // From API 23, setting ringtones needs write-settings access granted by the user,
                 // so the settings prompt is shown instead. RingDialog receives the row's database
                 // id, the 1-based index of its tune in the full list, as the row tap does.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
                     showPermissionDialog(activity);
 
                 } else {

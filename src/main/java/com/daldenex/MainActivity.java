@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements Clicker {
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream. Each pass writes only the size bytes actually read
             // into the 1024-byte buffer.
-            while ((size = inputStream.read(buffer, 0, 1024)) != -1) {
+            while ((size = inputStream.read(buffer, 0, buffer.length)) != -1) {
                 outputStream.write(buffer, 0, size);
             }
         } catch (IOException e) {

@@ -162,7 +162,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // From API 23 the default ringtone can only be changed after the user grants
                     // WRITE_SETTINGS. Without it, a dialog is shown instead of the ringtone
                     // options.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
                         showPermissionDialog(activity);
                     } else {
 
