@@ -18,8 +18,8 @@ public class ClickCounter {
     }
 
     public static boolean getgstrate(String txtid,Context context) {
-        SharedPreferences editor = context.getSharedPreferences("RINGTONE", Context.MODE_PRIVATE);
-        String getrate = editor.getString(txtid, "2");
+        SharedPreferences preferences = context.getSharedPreferences("RINGTONE", Context.MODE_PRIVATE);
+        String getrate = preferences.getString(txtid, "2");
         if (getrate.equals("2"))
             return true;
         else

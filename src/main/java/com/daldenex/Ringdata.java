@@ -24,7 +24,7 @@ public class Ringdata extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "android_api";
 
     // Songs table name
-    private static final String TABLE_USER = "songs";
+    private static final String TABLE_SONGS = "songs";
 
     // Songs table column names
     private static final String KEY_ID = "id";
@@ -53,8 +53,8 @@ public class Ringdata extends SQLiteOpenHelper {
         // The id column is INTEGER PRIMARY KEY, so SQLite fills it from the rowid when addata
         // leaves it out. The name column is declared "Date", which gives it NUMERIC affinity, so a
         // stored value that reads as a number is kept as a number.
-        String CREATE_USER_TABLE = " CREATE TABLE " + TABLE_USER + "(" + KEY_ID + " INTEGER PRIMARY KEY," + NAME + " Date," + CATAGORY + " TEXT," + FAVOURITE + " TEXT," + SHOWNAME + " TEXT" + ")";
-        db.execSQL(CREATE_USER_TABLE);
+        String CREATE_SONGS_TABLE = " CREATE TABLE " + TABLE_SONGS + "(" + KEY_ID + " INTEGER PRIMARY KEY," + NAME + " Date," + CATAGORY + " TEXT," + FAVOURITE + " TEXT," + SHOWNAME + " TEXT" + ")";
+        db.execSQL(CREATE_SONGS_TABLE);
     }
 
     // Upgrading database
@@ -63,7 +63,7 @@ public class Ringdata extends SQLiteOpenHelper {
 
         // Dropping the table discards every row, favourites included, before onCreate builds it
         // empty again.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SONGS);
         onCreate(db);
     }
     /**
@@ -86,7 +86,7 @@ public class Ringdata extends SQLiteOpenHelper {
 
 
          // SQLiteDatabase.insert returns the new row id, or -1 when the insert fails.
-         long res=db.insert(TABLE_USER, null, values);
+         long res=db.insert(TABLE_SONGS, null, values);
         db.close(); // Closing database connection
         Log.d("aaaa",""+res);
         return res;
@@ -95,7 +95,7 @@ public class Ringdata extends SQLiteOpenHelper {
     /**
      * Sets the favourite flag on the rows whose showName equals the given value.
      */
-    public void addfavourite(String path,String fav) {
+    public void addfavourite(String showName,String fav) {
 
         // Gets the data repository in write mode
         SQLiteDatabase db = this.getWritableDatabase();
@@ -106,10 +106,9 @@ public class Ringdata extends SQLiteOpenHelper {
 
         values.put(FAVOURITE,fav);
 
-        Log.d("aaaa",path+"=="+fav);
-        // The argument named path is matched against the showName column, not name, and every row
-        // with that show name gets the new flag.
-        db.update(TABLE_USER,values,SHOWNAME+" = ?",new String[]{path});
+        Log.d("aaaa",showName+"=="+fav);
+        // Every row with that show name gets the new flag.
+        db.update(TABLE_SONGS,values,SHOWNAME+" = ?",new String[]{showName});
     }
 
     /**
